@@ -60,6 +60,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         FacebookSdk.sdkInitialize(getActivity());
         AppEventsLogger.activateApp(getActivity());
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
+        displayAdMobInAd();
         RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
         closeDialog = (LinearLayout) rootView.findViewById(R.id.closeDialog);
 
