@@ -29,11 +29,12 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE AppData (name TEXT, package TEXT, date TEXT)");
+        String today = today();
         // Each shipped entry is "name|package".
         for (String app : context.getResources().getStringArray(R.array.apps)) {
             String[] parts = app.split("\\|");
             db.execSQL("INSERT INTO AppData (name, package, date) VALUES (?, ?, ?)",
-                    new Object[]{parts[0], parts[1], today()});
+                    new Object[]{parts[0], parts[1], today});
         }
     }
 
