@@ -33,11 +33,13 @@ import com.selvinor.sketchphotomaker.fragments.PrivacyPolicyFragment;
 import com.selvinor.sketchphotomaker.fragments.SettingFragment;
 import com.selvinor.sketchphotomaker.fragments.ShapeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayInputStream;
@@ -50,13 +52,20 @@ public class SketchPhotoMakerTest {
 
     private static final int[] FRAME_COLOURS = {0xFF0D47A1, 0xFF1B5E20, 0xFF880E4F};
 
+    private ActivityController<MainActivity> app;
     private MainActivity activity;
 
     @Before
     public void startApp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.setupActivity(MainActivity.class);
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    @After
+    public void closeApp() {
+        app.pause().stop().destroy();
     }
 
     @Test
@@ -123,6 +132,31 @@ public class SketchPhotoMakerTest {
 
         gallery.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeViewThatGoesStopsItsDelayedSetUpAndPagerTimer() throws InterruptedException {
+        activity.onBackPressed();
+        idle();
+        click(R.id.btnNo);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        click(R.id.btnNo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        click(R.id.ic_shape);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        int[] moves = {0};
+        ((ViewPager) activity.findViewById(R.id.pager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                moves[0]++;
+            }
+        });
+        Thread.sleep(3500);
+        idle();
+        assertTrue(moves[0] <= 1);
     }
 
     @Test

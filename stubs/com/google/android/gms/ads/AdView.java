@@ -22,6 +22,11 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Releases the view: an answer still on its way no longer reaches the listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         InterstitialAd.noFill(new Runnable() {
             @Override

@@ -47,6 +47,12 @@ public class FrameFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adView.destroy();
+    }
+
     private void findControls(View rootView) {
         RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
         AppAddRecyclerView = (RecyclerView) rootView.findViewById(R.id.AppAddRecyclerView);

@@ -75,6 +75,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
     ImageView logo_pancile;
     Display display;
     AdView adView;
+    Handler handler;
+    Timer swipeTimer;
 
     private com.facebook.ads.InterstitialAd interstitialAd;
 
@@ -109,7 +111,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
         // init and AllAppsData run 1500 ms later on the main thread, because the Handler is
         // created here in onCreateView.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -119,6 +121,20 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
         }, 1500);
 
         return rootView;
+    }
+
+    /**
+     * The delayed set-up, the pager timer and the banner belong to this view, so they stop with it;
+     * a new view starts them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        adView.destroy();
     }
 
     private void AllAppsData() {
@@ -176,7 +192,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
             // TimerTask runs on a background thread, so the page change is posted through the
             // main-thread handler. The first change comes after 3000 ms, then one every 3000 ms.
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
