@@ -32,7 +32,7 @@ public class FiltersFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_filters, container, false);
         ((ImageView) rootView.findViewById(R.id.imgFinal)).setImageBitmap(CommonUtilities.FinalBitmap);
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = rootView.findViewById(R.id.txtHeaderName);
         txtHeaderName.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf"));
         rootView.findViewById(R.id.imgButtonImage).setOnClickListener(this);
         return rootView;

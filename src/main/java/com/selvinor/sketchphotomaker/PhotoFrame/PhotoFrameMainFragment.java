@@ -102,8 +102,8 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
 
     private void findControls(View rootView) {
 
-        drawing_view_container = (RelativeLayout) rootView.findViewById(R.id.drawing_view_container);
-        RL_MainMask = (RelativeLayout) rootView.findViewById(R.id.RL_MainMask);
+        drawing_view_container = rootView.findViewById(R.id.drawing_view_container);
+        RL_MainMask = rootView.findViewById(R.id.RL_MainMask);
         RL_MainMask.setDrawingCacheEnabled(true);
         RL_MainMask.buildDrawingCache();
 
@@ -115,13 +115,13 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayWidth, DisplayWidth);
         drawing_view_container.setLayoutParams(layoutParams);
 
-        MainGPUImageView = (GPUImageView) rootView.findViewById(R.id.MainGPUImageView);
-        MainImageView = (ImageView) rootView.findViewById(R.id.MainImageView);
-        imgMaskableFrameLayout = (MaskableFrameLayout) rootView.findViewById(R.id.imgMaskableFrameLayout);
-        imgCroppdImage = (ImageView) rootView.findViewById(R.id.imgCroppdImage);
-        imgFrame = (ImageView) rootView.findViewById(R.id.imgFrame);
+        MainGPUImageView = rootView.findViewById(R.id.MainGPUImageView);
+        MainImageView = rootView.findViewById(R.id.MainImageView);
+        imgMaskableFrameLayout = rootView.findViewById(R.id.imgMaskableFrameLayout);
+        imgCroppdImage = rootView.findViewById(R.id.imgCroppdImage);
+        imgFrame = rootView.findViewById(R.id.imgFrame);
 
-        AppAddRecyclerView = (RecyclerView) rootView.findViewById(R.id.AppAddRecyclerView);
+        AppAddRecyclerView = rootView.findViewById(R.id.AppAddRecyclerView);
 
         HeaderControl(rootView);
 
@@ -131,7 +131,7 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
         new ApplyFilter().execute();
 
         // displayAds adds loaded banners into this container.
-        RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+        RL_BannerAd = rootView.findViewById(R.id.adViewContainer);
 
         AppData();
 
@@ -153,9 +153,9 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
     }
 
     public void HeaderControl(View rootView) {
-        imgButtonImage = (ImageView) rootView.findViewById(R.id.imgButtonImage);
+        imgButtonImage = rootView.findViewById(R.id.imgButtonImage);
 
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = rootView.findViewById(R.id.txtHeaderName);
 
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf");
         txtHeaderName.setTypeface(tf);
@@ -289,7 +289,7 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
             public MyViewHolder(View view) {
                 super(view);
 
-                imageViewIcon = (ImageView) view.findViewById(R.id.AddIcon);
+                imageViewIcon = view.findViewById(R.id.AddIcon);
             }
         }
 

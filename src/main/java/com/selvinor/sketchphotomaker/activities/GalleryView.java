@@ -24,7 +24,7 @@ public class GalleryView extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        LinearLayout LL_Gallery = (LinearLayout) findViewById(R.id.LL_Gallery);
+        LinearLayout LL_Gallery = findViewById(R.id.LL_Gallery);
 
         // Saved names are their save time in milliseconds, so reversed name order is newest first.
         File[] files = CommonUtilities.myWork(this).listFiles();

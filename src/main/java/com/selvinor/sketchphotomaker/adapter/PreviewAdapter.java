@@ -36,7 +36,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ImageView imageViewIcon = (ImageView) holder.itemView.findViewById(R.id.AddIcon);
+        ImageView imageViewIcon = holder.itemView.findViewById(R.id.AddIcon);
         imageViewIcon.setImageResource(filesModelsArrayList.get(position).getPreview());
         imageViewIcon.setOnClickListener(new View.OnClickListener() {
             @Override

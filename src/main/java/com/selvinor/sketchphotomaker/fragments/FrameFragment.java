@@ -54,10 +54,10 @@ public class FrameFragment extends Fragment {
     }
 
     private void findControls(View rootView) {
-        RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-        AppAddRecyclerView = (RecyclerView) rootView.findViewById(R.id.AppAddRecyclerView);
+        RL_BannerAd = rootView.findViewById(R.id.adViewContainer);
+        AppAddRecyclerView = rootView.findViewById(R.id.AppAddRecyclerView);
 
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = rootView.findViewById(R.id.txtHeaderName);
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf");
         txtHeaderName.setTypeface(tf);
 

@@ -102,12 +102,12 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
         // These lookups run outside the try and must finish before the delayed runnable below uses
         // them.
-        adbaner = (ImageView)rootView.findViewById(R.id.adbanner);
-        baner = (FrameLayout)rootView.findViewById(R.id.baner);
-        mPager = (ViewPager) rootView.findViewById(R.id.pager);
-        indicator1 = (FrameLayout)rootView.findViewById(R.id.indicator1);
-        indicator = (CircleIndicator) rootView.findViewById(R.id.indicator);
-        horizontal_recycler_view = (RecyclerView)rootView.findViewById(R.id.horizontal_recycler_view);
+        adbaner = rootView.findViewById(R.id.adbanner);
+        baner = rootView.findViewById(R.id.baner);
+        mPager = rootView.findViewById(R.id.pager);
+        indicator1 = rootView.findViewById(R.id.indicator1);
+        indicator = rootView.findViewById(R.id.indicator);
+        horizontal_recycler_view = rootView.findViewById(R.id.horizontal_recycler_view);
 
         // init and AllAppsData run 1500 ms later on the main thread, because the Handler is
         // created here in onCreateView.
@@ -208,14 +208,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
     private void FindControl(View rootView) {
 
-        ic_sketch = (ImageView) rootView.findViewById(R.id.ic_sketch);
-        ic_blenmd = (ImageView) rootView.findViewById(R.id.ic_blenmd);
-        ic_shape = (ImageView) rootView.findViewById(R.id.ic_shape);
-        ic_color = (ImageView) rootView.findViewById(R.id.ic_color);
-        ic_photo = (ImageView) rootView.findViewById(R.id.ic_photo);
-        ic_moti = (ImageView) rootView.findViewById(R.id.ic_moti);
-        privcay = (ImageView) rootView.findViewById(R.id.privcay);
-        mywork = (ImageView) rootView.findViewById(R.id.mywork);
+        ic_sketch = rootView.findViewById(R.id.ic_sketch);
+        ic_blenmd = rootView.findViewById(R.id.ic_blenmd);
+        ic_shape = rootView.findViewById(R.id.ic_shape);
+        ic_color = rootView.findViewById(R.id.ic_color);
+        ic_photo = rootView.findViewById(R.id.ic_photo);
+        ic_moti = rootView.findViewById(R.id.ic_moti);
+        privcay = rootView.findViewById(R.id.privcay);
+        mywork = rootView.findViewById(R.id.mywork);
 
         ic_sketch.setOnClickListener(this);
         ic_blenmd.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
         mywork.setOnClickListener(this);
 
 
-        RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+        RL_BannerAd = rootView.findViewById(R.id.adViewContainer);
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);

@@ -18,7 +18,7 @@ public class PrivacyPolicyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_privacy, container, false);
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = rootView.findViewById(R.id.txtHeaderName);
         txtHeaderName.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf"));
         return rootView;
     }

@@ -61,11 +61,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         AppEventsLogger.activateApp(getActivity());
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         displayAdMobInAd();
-        RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-        closeDialog = (LinearLayout) rootView.findViewById(R.id.closeDialog);
+        RL_BannerAd = rootView.findViewById(R.id.adViewContainer);
+        closeDialog = rootView.findViewById(R.id.closeDialog);
 
-        btnYes = (Button) rootView.findViewById(R.id.btnYes);
-        btnNo = (Button) rootView.findViewById(R.id.btnNo);
+        btnYes = rootView.findViewById(R.id.btnYes);
+        btnNo = rootView.findViewById(R.id.btnNo);
         btnYes.setOnClickListener(this);
         btnNo.setOnClickListener(this);
 
@@ -79,9 +79,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
             closeDialog.setVisibility(View.GONE);
         }
 
-        LL_Done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
+        LL_Done = rootView.findViewById(R.id.LL_Done);
         LL_Done.setVisibility(View.GONE);
-        imgButtonAdd = (ImageView) rootView.findViewById(R.id.imgButtonAdd);
+        imgButtonAdd = rootView.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setOnClickListener(this);
 
         appDataBeansArrayList = new ArrayList<>();
@@ -92,11 +92,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         appDataBeansArrayList.addAll(databaseAdapter.getAppdata());
         Collections.reverse(appDataBeansArrayList);
         // view holds the same object as rootView.
-        AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+        AppAddRecyclerView = view.findViewById(R.id.AppAddRecyclerView);
         AppData();
 
 
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = rootView.findViewById(R.id.txtHeaderName);
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf");
         txtHeaderName.setTypeface(tf);
 
