@@ -145,8 +145,8 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
         arrayDataList = new ArrayDataList(getActivity());
 
         try {
-            PreviewAdapter recyclerSettingAdapter = new PreviewAdapter(getActivity(), ArrayDataList.arrayList);
-            AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
+            PreviewAdapter previewAdapter = new PreviewAdapter(getActivity(), ArrayDataList.arrayList);
+            AppAddRecyclerView.setAdapter(previewAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ import com.selvinor.sketchphotomaker.adapter.PreviewAdapter;
 public class FrameFragment extends Fragment {
 
     RecyclerView AppAddRecyclerView;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ArrayDataList arrayDataList;
     RelativeLayout RL_BannerAd;
     AdView adView;
@@ -88,16 +88,16 @@ public class FrameFragment extends Fragment {
 
     private void AppData() {
 
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         // The adapter is given the static ArrayDataList.arrayList, not this instance; the instance
         // is created before that list is read.
         arrayDataList = new ArrayDataList(getActivity());
         try {
             // If building or setting the adapter fails, the grid is left without an adapter and
             // nothing is reported.
-            PreviewAdapter recyclerSettingAdapter = new PreviewAdapter(getActivity(), ArrayDataList.arrayList);
-            AppAddRecyclerView.setAdapter(recyclerSettingAdapter);
+            PreviewAdapter previewAdapter = new PreviewAdapter(getActivity(), ArrayDataList.arrayList);
+            AppAddRecyclerView.setAdapter(previewAdapter);
         } catch (Exception e) {
 
         }

@@ -141,13 +141,13 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
         // Three columns, vertical. The adapter is set only when the list has entries; otherwise
         // the recycler stays without one.
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
-        horizontal_recycler_view.setLayoutManager(linearLayoutManager);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
+        horizontal_recycler_view.setLayoutManager(gridLayoutManager);
 
         // Passing all app data like image and link
         if( Common.commonAllAppsArrayList.size()>0) {
-            AllAppsAdapter1 doubleAdapter = new AllAppsAdapter1(Common.commonAllAppsArrayList, getActivity());
-            horizontal_recycler_view.setAdapter(doubleAdapter);
+            AllAppsAdapter1 allAppsAdapter = new AllAppsAdapter1(Common.commonAllAppsArrayList, getActivity());
+            horizontal_recycler_view.setAdapter(allAppsAdapter);
         }
     }
 

@@ -42,7 +42,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
 
     ImageView imgButtonAdd;
     RecyclerView AppAddRecyclerView;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ArrayList<AppDataBeans> appDataBeansArrayList;
     DatabaseAdapter databaseAdapter;
     View view;
@@ -105,8 +105,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
 
     private void AppData() {
 
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         // This builds a fresh list in the same order as in onCreateView and replaces that one. The
         // adapter receives this one.
         appDataBeansArrayList = new ArrayList<>();
