@@ -264,7 +264,7 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
             MainImageView.setImageBitmap(CommonUtilities.bitmap);
             imgMaskableFrameLayout.setMask(ArrayDataList.arrayList.get(position).getMask());
             MainImageView.setVisibility(View.VISIBLE);
-            imgCroppdImage.setImageBitmap(CommonUtilities.BlurBitmapTemp);
+            imgCroppdImage.setImageBitmap(CommonUtilities.SketchBitmap);
             imgFrame.setImageResource(ArrayDataList.arrayList.get(position).getFrame());
 
 
@@ -378,11 +378,11 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
                 // The capture must come before the view is set GONE. It stores the sketch-filtered
                 // image that DoMasking places under the mask. doInBackground does nothing, so this
                 // only runs after onPreExecute has set the image and filter.
-                CommonUtilities.BlurBitmapTemp = MainGPUImageView.capture();
+                CommonUtilities.SketchBitmap = MainGPUImageView.capture();
                 MainGPUImageView.setVisibility(View.GONE);
 
                 try {
-                    // Runs after the capture because DoMasking reads BlurBitmapTemp. It also
+                    // Runs after the capture because DoMasking reads SketchBitmap. It also
                     // dismisses the dialog shown in onPreExecute.
                     DoMasking(appPrefs.getPipId());
                 } catch (IOException e) {

@@ -18,7 +18,7 @@ public class CommonUtilities {
     public static final String BG_Intertitial_KEY = "YOUR_PLACEMENT_ID";
 
     /** The picked photo, its sketch capture and the composed square. */
-    public static Bitmap bitmap, BlurBitmapTemp, FinalBitmap;
+    public static Bitmap bitmap, SketchBitmap, FinalBitmap;
 
     /** The app's "My Work" folder, where the composed pictures are saved. */
     public static File myWork(Context context) {
