@@ -304,8 +304,7 @@ public class PhotoFrameMainFragment extends Fragment implements View.OnClickList
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_list_item1, parent, false);
 
-            PreviewAdapter.MyViewHolder myViewHolder = new PreviewAdapter.MyViewHolder(itemView);
-            return myViewHolder;
+            return new PreviewAdapter.MyViewHolder(itemView);
         }
 
         @Override

@@ -64,8 +64,8 @@ public class FrameFragment extends Fragment {
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-        adView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
+        adView.loadAd(adRequest);
         // The AdView is attached only once an ad has loaded. Emptying the container first keeps it
         // as the only child, and the try catches the exception addView throws when the view
         // already has a parent.

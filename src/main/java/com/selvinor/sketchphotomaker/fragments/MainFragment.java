@@ -231,8 +231,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-        adView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -289,8 +289,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
                 break;
 
             case R.id.ic_moti:
-                Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.moti"));
-                startActivity(i3);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.moti")));
                 break;
 
 
@@ -317,7 +316,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
             this.interstitial = new InterstitialAd(getActivity());
             this.interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
         } catch (NullPointerException e) {
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
         this.interstitial.loadAd(adRequest);
@@ -336,7 +335,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Inte
 
             public void onAdLoaded() {
                 super.onAdLoaded();
-                MainFragment.this.displayInterstitial();
+                displayInterstitial();
             }
 
             public void onAdOpened() {

@@ -124,7 +124,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
             this.interstitial = new InterstitialAd(getActivity());
             this.interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
         } catch (NullPointerException e) {
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
         this.interstitial.loadAd(adRequest);
